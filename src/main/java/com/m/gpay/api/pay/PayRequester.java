@@ -1,17 +1,19 @@
 package com.m.gpay.api.pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.m.gpay.api.AssetStringReader;
+import com.m.gpay.api.PayPlatform.ResultCallback;
 import com.m.gpay.api.PayPlatform.SdkCore;
 import com.m.gpay.api.PayPlatform.SdkLog;
 
 import org.json.JSONObject;
 
-public class PayRequester {
+public class PayRequester implements PayLauncher {
 
 	private static PayRequester instance = new PayRequester();
 
@@ -77,6 +79,17 @@ public class PayRequester {
 			Handler h = new Handler(Looper.getMainLooper());
 			h.post(new SuccessDataTask(this, callback, data));
 		}
+	}
+
+	@Override
+	public void launchPay(Activity act, String orderInfo, PayCallback callback) {
+		pay(act, orderInfo, callback);
+	}
+
+	@Override
+	public void launchPay(Context context, String orderInfo, ResultCallback callback) {
+		// The game's context is its activity, which the request carries.
+		pay((Activity) context, orderInfo, callback);
 	}
 
 	public void pay(Activity act, String orderInfo, PayCallback callback) {

@@ -80,7 +80,6 @@ public class PayRequesterTest {
 		Field inited = SdkCore.class.getDeclaredField("inited");
 		inited.setAccessible(true);
 		inited.setBoolean(SdkCore.getInstance(), false);
-		PaymentService.paid = true;
 		requester.pay(act, "A-1", recorder);
 		assertEquals(0, recorder.heard.size());
 		assertEquals(Arrays.asList("-2001 #136+32"), idle());

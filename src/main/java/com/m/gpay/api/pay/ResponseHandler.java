@@ -39,11 +39,11 @@ class ResponseHandler implements Handler.Callback {
 			owner.notifyFailure(callback, responseCode, emsg);
 			break;
 		case 200012:
-			// A missing payload is logged, then delivered as null data.
+			// A missing or non-string payload is logged, then delivered as null data.
 			if (null == msg.obj || !(msg.obj instanceof String)) {
 				SdkLog.logInfo(AssetStringReader.decodeString(207, 9) + msg.obj);
 			}
-			owner.notifySuccessWithData(callback, (String) msg.obj);
+			owner.notifySuccessWithData(callback, msg.obj instanceof String ? (String) msg.obj : null);
 			break;
 		}
 		// Returning false lets the Handler's own handleMessage see the message too.

@@ -121,8 +121,9 @@ public class PayRequesterTest {
 				new ResponseHandler(requester, recorder));
 		h.sendEmptyMessage(200011);
 		h.sendEmptyMessage(200012);
+		h.sendMessage(h.obtainMessage(200012, 5));
 		h.sendEmptyMessage(200013);
-		assertEquals(Arrays.asList("success", null), idle());
+		assertEquals(Arrays.asList("success", null, null), idle());
 	}
 
 	@Test

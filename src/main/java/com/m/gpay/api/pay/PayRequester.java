@@ -94,8 +94,7 @@ public class PayRequester implements PayLauncher {
 
 	public void pay(Activity act, String orderInfo, PayCallback callback) {
 		// With no extra, the payload holds only the order info.
-		pay(act, orderInfo, null
-, callback);
+		pay(act, orderInfo, null, callback);
 	}
 
 	public void pay(Activity act, String orderInfo, String extra,

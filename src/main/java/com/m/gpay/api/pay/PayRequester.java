@@ -33,23 +33,23 @@ public class PayRequester implements PayLauncher {
 	 * extra.
 	 */
 	private String buildPayload(String orderInfo, String extra) {
-		JSONObject ep = null;
+		JSONObject payload = null;
 		try {
 			if (null != extra && !"".equals(extra)) {
-				ep = new JSONObject(extra);
+				payload = new JSONObject(extra);
 			}
 		} catch (Throwable t) {
 			SdkLog.logInfo(AssetStringReader.decodeString(205, 2) + t);
 		}
-		if (null == ep) {
-			ep = new JSONObject();
+		if (null == payload) {
+			payload = new JSONObject();
 		}
 		try {
-			ep.put(AssetStringReader.decodeString(216, 4), orderInfo);
+			payload.put(AssetStringReader.decodeString(216, 4), orderInfo);
 		} catch (Throwable t) {
 			SdkLog.logInfo(AssetStringReader.decodeString(185, 2) + t);
 		}
-		return ep.toString();
+		return payload.toString();
 	}
 
 	/**
